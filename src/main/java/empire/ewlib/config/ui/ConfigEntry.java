@@ -19,7 +19,7 @@ public interface ConfigEntry {
 
     int width();
 
-    void extract(class_332 graphics, int mouseX, int mouseY, float tickDelta);
+    void render(class_332 graphics, int mouseX, int mouseY, float tickDelta);
 
     /**
      * The lower-case text that a search looks in.

@@ -377,7 +377,7 @@ public class ConfigScreen extends class_437
         method_25420(graphics);
         renderPanel(graphics, mouseX, mouseY, partialTick);
         super.method_25394(graphics, mouseX, mouseY, partialTick);
-        extractOptionTooltip(graphics, mouseX, mouseY);
+        renderOptionTooltip(graphics, mouseX, mouseY);
     }
 
     protected void renderPanel(class_332 guiGraphics, int mouseX, int mouseY, float delta)
@@ -390,14 +390,14 @@ public class ConfigScreen extends class_437
 
         guiGraphics.method_49601(0, panelTop, field_22789, panelBottom - panelTop, 0x99121212);
 
-        extractEntries(guiGraphics, mouseX, mouseY, delta);
+        renderEntries(guiGraphics, mouseX, mouseY, delta);
 
-        extractScrollbar(guiGraphics, mouseX, mouseY);
-        extractSidebar(guiGraphics, mouseX, mouseY);
-        extractSearchBar(guiGraphics);
+        renderScrollbar(guiGraphics, mouseX, mouseY);
+        renderSidebar(guiGraphics, mouseX, mouseY);
+        renderSearchBar(guiGraphics);
     }
 
-    protected void extractEntries(class_332 guiGraphics, int mouseX, int mouseY, float delta)
+    protected void renderEntries(class_332 guiGraphics, int mouseX, int mouseY, float delta)
     {
         if (entries == null) return;
 
@@ -409,14 +409,14 @@ public class ConfigScreen extends class_437
 
         for (final var entry : entries)
             if (entry.y() + entry.height() >= viewportTop && entry.y() <= viewportBottom)
-                entry.extract(guiGraphics, entryMouseX, entryMouseY, delta);
+                entry.render(guiGraphics, entryMouseX, entryMouseY, delta);
 
-        if (highlightedEntry != null) extractSearchHighlight(guiGraphics, highlightedEntry);
+        if (highlightedEntry != null) renderSearchHighlight(guiGraphics, highlightedEntry);
 
         guiGraphics.method_44380();
     }
 
-    protected void extractSearchHighlight(class_332 guiGraphics, ConfigEntry entry)
+    protected void renderSearchHighlight(class_332 guiGraphics, ConfigEntry entry)
     {
         float completion = (System.currentTimeMillis() - this.highlightStartTime) / (float) HIGHLIGHT_MILLIS;
         // Clearing the entry ends the highlight, so it is drawn once per search step.
@@ -438,7 +438,7 @@ public class ConfigScreen extends class_437
         ConfigRendering.horizontalGradient(guiGraphics, separatorLeft, entry.y(), separatorLeft + separatorWidth, entry.y() + entry.height(), highlightColor, highlightColor & 0x00FFFFFF);
     }
 
-    protected void extractScrollbar(class_332 guiGraphics, int mouseX, int mouseY)
+    protected void renderScrollbar(class_332 guiGraphics, int mouseX, int mouseY)
     {
         int maxScroll = maxScroll();
         if (maxScroll <= 0) return;
@@ -461,7 +461,7 @@ public class ConfigScreen extends class_437
         guiGraphics.method_25294(viewportRight - SCROLLBAR_WIDTH, scrollbarY, viewportRight, scrollbarY + scrollbarHeight, opacity << 24);
     }
 
-    protected void extractSidebar(class_332 guiGraphics, int mouseX, int mouseY)
+    protected void renderSidebar(class_332 guiGraphics, int mouseX, int mouseY)
     {
         if (sections.isEmpty()) return;
 
@@ -514,7 +514,7 @@ public class ConfigScreen extends class_437
     }
 
     /**
-     * Same geometry as the label drawing in extractSidebar(). Keep the two in sync or clicks will
+     * Same geometry as the label drawing in renderSidebar(). Keep the two in sync or clicks will
      * miss labels.
      */
     protected @Nullable SectionHeaderEntry sectionLabelAt(double mouseX, double mouseY)
@@ -539,7 +539,7 @@ public class ConfigScreen extends class_437
         return null;
     }
 
-    protected void extractSearchBar(class_332 guiGraphics)
+    protected void renderSearchBar(class_332 guiGraphics)
     {
         if (searchField == null) return;
 
@@ -557,7 +557,7 @@ public class ConfigScreen extends class_437
             guiGraphics.method_51439(field_22793, matchIndicator, searchField.method_46426() + searchField.method_25368() + 2 + 1 + 2, searchY - field_22793.field_2000 / 2, 0xFFFFFFFF, false);
     }
 
-    protected void extractOptionTooltip(class_332 guiGraphics, int mouseX, int mouseY)
+    protected void renderOptionTooltip(class_332 guiGraphics, int mouseX, int mouseY)
     {
         if (!isInViewport(mouseX, mouseY) || isInScrollbar(mouseX, mouseY)) return;
 

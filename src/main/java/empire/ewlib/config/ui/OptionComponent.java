@@ -94,7 +94,7 @@ public class OptionComponent implements ConfigEntry {
     }
 
     @Override
-    public void extract(class_332 graphics, int mouseX, int mouseY, float tickDelta) {
+    public void render(class_332 graphics, int mouseX, int mouseY, float tickDelta) {
         graphics.method_51439(class_310.method_1551().field_1772, name, x + 6, y + (HEIGHT - 8) / 2, 0xFFFFFFFF, true);
         widget.method_25394(graphics, mouseX, mouseY, tickDelta);
     }

@@ -66,7 +66,7 @@ public class SectionHeaderEntry implements ConfigEntry {
     }
 
     @Override
-    public void extract(class_332 graphics, int mouseX, int mouseY, float tickDelta) {
+    public void render(class_332 graphics, int mouseX, int mouseY, float tickDelta) {
         var minecraft = class_310.method_1551();
         // Each side line is 35% of the width; at width 200 with a 40 px title, total is 70 + 5 +
         // 40 + 5 + 70 = 190 and minX = x + 5.
