@@ -7,6 +7,7 @@ import empire.ewlib.config.Option;
 import empire.ewlib.config.annotation.ExcludeFromScreen;
 import empire.ewlib.config.annotation.RestartRequired;
 import empire.ewlib.config.annotation.SectionHeader;
+import empire.ewlib.config.ui.widget.ConfigTextBox;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -331,7 +332,7 @@ public class ConfigScreen extends class_437
         scrollOffset = class_3532.method_15350(scrollOffset + amount, 0, maxScroll());
         // Sets the interaction time 1250 ms ahead. Opacity uses (time - now) / 750 clamped to 1,
         // so the scrollbar stays fully visible for 500 ms and then fades over 750 ms.
-        lastScrollbarInteractTime = System.currentTimeMillis() + 1250L;
+        lastScrollbarInteractTime = System.currentTimeMillis() + HIGHLIGHT_MILLIS;
     }
 
     protected void scrollTo(ConfigEntry entry)
@@ -731,12 +732,12 @@ public class ConfigScreen extends class_437
         if (currentMatches.matches().isEmpty())
         {
             matchIndicator = class_2561.method_43471("text.ewlib.config.search.no_matches");
-            searchField.method_1868(0xFFEB1D36);
+            searchField.method_1868(ConfigTextBox.INVALID_COLOR);
         }
         else
         {
             matchIndicator = class_2561.method_43469("text.ewlib.config.search.matches", currentMatchIndex + 1, currentMatches.matches().size());
-            searchField.method_1868(0xFF28FFBF);
+            searchField.method_1868(ConfigTextBox.VALID_COLOR);
 
             ConfigEntry match = currentMatches.matches().get(currentMatchIndex);
             this.highlightedEntry = match;
