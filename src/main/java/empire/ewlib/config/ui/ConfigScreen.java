@@ -429,14 +429,14 @@ public class ConfigScreen extends class_437
 
         // Sine makes the alpha rise from 0 to 0x4C at the halfway point and fall back to 0.
         int highlightColor = ConfigRendering.lerpArgb((float) Math.sin(completion * Math.PI), 0x008D9BE0, 0x4C8D9BE0);
-        int separatorWidth = (int) (entry.width() * 0.3f);
+        int highlightWidth = (int) (entry.width() * 0.3f);
         // A band 30% of the entry width sweeps from just left of the entry to just past its right
         // edge. Example: width 200 gives a band of 60, with its center moving from x-60 to x+260.
-        int separatorLeft = (int) (entry.x() - separatorWidth + ConfigRendering.easeCubic(completion) * (entry.width() + separatorWidth * 2));
+        int highlightCenter = (int) (entry.x() - highlightWidth + ConfigRendering.easeCubic(completion) * (entry.width() + highlightWidth * 2));
         // Masking off the alpha gives the same color fully transparent, so each half fades out
         // toward its outer edge.
-        ConfigRendering.horizontalGradient(guiGraphics, separatorLeft - separatorWidth, entry.y(), separatorLeft, entry.y() + entry.height(), highlightColor & 0x00FFFFFF, highlightColor);
-        ConfigRendering.horizontalGradient(guiGraphics, separatorLeft, entry.y(), separatorLeft + separatorWidth, entry.y() + entry.height(), highlightColor, highlightColor & 0x00FFFFFF);
+        ConfigRendering.horizontalGradient(guiGraphics, highlightCenter - highlightWidth, entry.y(), highlightCenter, entry.y() + entry.height(), highlightColor & 0x00FFFFFF, highlightColor);
+        ConfigRendering.horizontalGradient(guiGraphics, highlightCenter, entry.y(), highlightCenter + highlightWidth, entry.y() + entry.height(), highlightColor, highlightColor & 0x00FFFFFF);
     }
 
     protected void renderScrollbar(class_332 guiGraphics, int mouseX, int mouseY)
