@@ -476,12 +476,11 @@ public class ConfigScreen extends class_437
         int sidebarWidth = sidebarWidth();
         if (sidebarWidth <= 0) return;
 
-        int sidebarX = containerRight;
         // Centered between containerRight and the right margin. That span shrinks as the sidebar
         // opens, so labels slide with it.
-        int sidebarCenterX = sidebarX + (field_22789 - SIDE_PADDING - sidebarX) / 2;
+        int sidebarCenterX = containerRight + (field_22789 - SIDE_PADDING - containerRight) / 2;
 
-        guiGraphics.method_44379(sidebarX, panelTop, sidebarX + sidebarWidth, panelBottom);
+        guiGraphics.method_44379(containerRight, panelTop, containerRight + sidebarWidth, panelBottom);
 
         class_5250 header = class_2561.method_43471("text.ewlib.config.sections").method_27692(class_124.field_1073);
         guiGraphics.method_51439(field_22793, header, sidebarCenterX - field_22793.method_27525(header) / 2,
@@ -496,7 +495,7 @@ public class ConfigScreen extends class_437
             // limited to the visible part of the sidebar.
             boolean mouseOver = mouseX >= sidebarCenterX - headerWidth/2 && mouseX < sidebarCenterX + headerWidth/2 + 1 &&
                     mouseY >= headerTop && mouseY < headerTop + 13 &&
-                    mouseX >= sidebarX && mouseX < sidebarX + sidebarWidth;
+                    mouseX >= containerRight && mouseX < containerRight + sidebarWidth;
 
             class_2561 title = (mouseOver ? section.title().method_27661().method_27692(class_124.field_1054) : section.title());
             guiGraphics.method_51439(field_22793, title, sidebarCenterX - headerWidth / 2, headerTop + 2, 0xFFFFFFFF, false);
