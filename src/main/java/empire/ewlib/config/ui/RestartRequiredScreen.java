@@ -29,7 +29,6 @@ public class RestartRequiredScreen extends class_437 {
     }
 
     @Override
-    @SuppressWarnings("PointlessArithmeticExpression")
     protected void method_25426() {
         var exitText = class_2561.method_43471("text.ewlib.config.button.exit_minecraft");
         var ignoreText = class_2561.method_43471("text.ewlib.config.button.ignore_restart");

@@ -13,7 +13,6 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * A widget which cycles through the values of an enum option.
  */
-@SuppressWarnings("unchecked")
 public class ConfigEnumButton extends class_4185 {
     protected final Option<?> option;
     protected final Enum<?>[] values;
