@@ -78,14 +78,14 @@ public class ConfigEnumButton extends class_4185 {
     }
 
     /**
-     * Selects the given option.
-     * @param option The option to select.
+     * Selects the given value.
+     * @param value The value to select.
      */
-    public void select(Enum<?> option) {
+    public void select(Enum<?> value) {
         // Compares by identity; with no match selectedIndex keeps its previous value, which is 0
         // on construction.
         for (var i = 0; i < values.length; i++) {
-            if (values[i] == option) {
+            if (values[i] == value) {
                 selectedIndex = i;
             }
         }
